@@ -58,9 +58,9 @@ public class ThemePreferenceActivator implements PersonalizationContent, BundleA
 		plugin = this;
 		
 		// Requires a running workbench, because construction fails without an application service.
-		MApplication application = (MApplication) PlatformUI.getWorkbench().getService(MApplication.class);
+		MApplication application = PlatformUI.getWorkbench().getService(MApplication.class);
 		IEclipseContext context = application.getContext();
-		engine = (IThemeEngine) context.get(IThemeEngine.class);
+		engine = context.get(IThemeEngine.class);
 		
 		// Both nodes belong to the CSS theme bundle and share the key "themeid". The dark-theme
 		// check in apply reads only the instance node.
@@ -230,8 +230,7 @@ public class ThemePreferenceActivator implements PersonalizationContent, BundleA
 	 * compare against that string.
 	 */
 	private String getSelectedPreference() {
-		String current_theme = instancePreferences.get("themeid", "null");  //$NON-NLS-1$//$NON-NLS-2$
-		return current_theme;
+		return instancePreferences.get("themeid", "null");  //$NON-NLS-1$//$NON-NLS-2$
 	}
 	
 	private void setDefaultTheme(String theme_id) {
