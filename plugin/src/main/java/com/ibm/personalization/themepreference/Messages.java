@@ -5,9 +5,9 @@ import org.eclipse.osgi.util.NLS;
 public class Messages extends NLS {
 	private static final String BUNDLE_NAME = "com.ibm.personalization.themepreference.messages";
 	
-	public static String ThemeAccessoryActivator_11;
-	public static String ThemeAccessoryActivator_8;
-	public static String ThemeAccessoryActivator_9;
+	public static String Dark_Theme_Label;
+	public static String Theme_Page_Title;
+	public static String Light_Theme_Label;
 	public static String Theme_Change_Warning_Dialog_Title;
 	public static String Theme_Change_Warning_Dialog_Context;
 	

@@ -171,13 +171,13 @@ public class ThemePreferenceActivator implements PersonalizationContent, BundleA
 		// First we create the page itself.
 		Page themePreferencePage = new Page(4); // yuck, hardcoding a value
 		themePreferencePage.setPageID(PAGE_ID);
-		themePreferencePage.setTitle(Messages.ThemeAccessoryActivator_8);
+		themePreferencePage.setTitle(Messages.Theme_Page_Title);
 		themePreferencePage.setLayout(PageLayout.VERTICAL);
 		
 		
 		// Define the first radio button that represents the light theme.
 		RadioButton lightThemePreference = new RadioButton();
-		lightThemePreference.setTitle(Messages.ThemeAccessoryActivator_9);
+		lightThemePreference.setTitle(Messages.Light_Theme_Label);
 		lightThemePreference.setPreference(lightThemePreferenceValue);
 		// "null" means no theme id is stored yet, so light is the preselected choice in that case.
 		if(getSelectedPreference().equals(LIGHT_THEME_ID) || getSelectedPreference().equals("null")) { //$NON-NLS-1$
@@ -190,13 +190,13 @@ public class ThemePreferenceActivator implements PersonalizationContent, BundleA
 		// Add an image asset to accompany the radio button.
 		ImageElement lightThemeImage = new ImageElement();
 		lightThemeImage.setImagePath(PersonalizationUtils.getPluginPath(getBundle()) + "images/light_theme.png"); //$NON-NLS-1$
-		lightThemeImage.setAlt(Messages.ThemeAccessoryActivator_9);
+		lightThemeImage.setAlt(Messages.Light_Theme_Label);
 		lightThemePreference.setContentElement(lightThemeImage);
 		themePreferencePage.addContent(lightThemePreference);
 		   
 		// Now define the second radio button representing the dark theme.
 		RadioButton darkThemePreference = new RadioButton();
-		darkThemePreference.setTitle(Messages.ThemeAccessoryActivator_11);
+		darkThemePreference.setTitle(Messages.Dark_Theme_Label);
 		darkThemePreference.setPreference(darkThemePreferenceValue);
 		if(getSelectedPreference().equals(DARK_THEME_ID)) {
 			darkThemePreference.setChecked(true);
@@ -209,7 +209,7 @@ public class ThemePreferenceActivator implements PersonalizationContent, BundleA
 		ImageElement darkThemeImage = new ImageElement();
 		darkThemeImage.setImagePath(PersonalizationUtils.getPluginPath(getBundle()) + "images/dark_theme.png"); //$NON-NLS-1$
 		
-		darkThemeImage.setAlt(Messages.ThemeAccessoryActivator_11);
+		darkThemeImage.setAlt(Messages.Dark_Theme_Label);
 		darkThemePreference.setContentElement(darkThemeImage);
 		
 		
